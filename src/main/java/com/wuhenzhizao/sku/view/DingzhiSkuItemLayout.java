@@ -177,8 +177,8 @@ public class DingzhiSkuItemLayout extends LinearLayout {
     }
     // Every bean is cleared, including values that are reachable only through the dialog.
     // dealMoreCanSelectList re-marks them.
-    for (int i = 0; i < allAttributsValus.size(); i++) {
-      this.allAttributsValus.get(i).setCanClcik(false);
+    for (int i = 0; i < copyAllAttributsValus.size(); i++) {
+      this.copyAllAttributsValus.get(i).setCanClcik(false);
     }
   }
 
@@ -393,8 +393,8 @@ public class DingzhiSkuItemLayout extends LinearLayout {
    * 处理更多可选条目列表，将可选条目复原
    */
   public void dealMoreCanSelectList(String optionValue) {
-    for (int i = 0; i < allAttributsValus.size(); i++) {
-      SpectIsCanClickBean spectIsCanClickBean = allAttributsValus.get(i);
+    for (int i = 0; i < copyAllAttributsValus.size(); i++) {
+      SpectIsCanClickBean spectIsCanClickBean = copyAllAttributsValus.get(i);
       if (optionValue.equals(spectIsCanClickBean.getTitle())) {
         spectIsCanClickBean.setCanClcik(true);
       }

@@ -123,6 +123,18 @@ public class SelectMoreDialogTest {
   }
 
   @Test
+  public void statusCallsAfterClosingFilteredPickerReachEveryValue() {
+    open();
+    ((EditText) dialog.findViewById(R.id.et_search)).setText("4");
+    dialog.findViewById(R.id.tv_cancle).performClick();
+    row.clearItemViewStatus();
+    row.dealMoreCanSelectList("37");
+    open();
+    assertFalse(cell(1).isEnabled());
+    assertTrue(cell(3).isEnabled());
+  }
+
+  @Test
   public void reusedCellFromDisabledValueLosesStrikeThrough() {
     List<SpectIsCanClickBean> values = new ArrayList<>(Arrays.asList(
       new SpectIsCanClickBean("36", false), new SpectIsCanClickBean("37", true)));
