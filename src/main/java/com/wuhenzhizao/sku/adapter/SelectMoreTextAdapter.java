@@ -21,7 +21,7 @@ public class SelectMoreTextAdapter extends BaseQuickAdapter<SpectIsCanClickBean,
 
   @Override
   protected void convert(BaseViewHolder baseViewHolder, SpectIsCanClickBean itemBean) {
-    TextView tvName = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_name);
+    TextView tvName = baseViewHolder.itemView.findViewById(R.id.tv_name);
     tvName.setText(itemBean.getTitle());
     if (itemBean.isCanClcik()) {
       tvName.setEnabled(true);

@@ -297,7 +297,7 @@ public class DingzhiSkuItemLayout extends LinearLayout {
       }
     });
 
-    RecyclerView recyclerview = ((RecyclerView) dialog.findViewById(R.id.rv_recyclerview));
+    RecyclerView recyclerview = dialog.findViewById(R.id.rv_recyclerview);
     recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 4));
     //以下数据应该是过滤过的可选值列表的数据，当进入页面时调用这个弹窗展示所以可选值列表
     allAttributsValus.clear();
